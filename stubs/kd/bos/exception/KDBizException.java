@@ -1,0 +1,9 @@
+// Platform stand-in: business exception.
+package kd.bos.exception;
+
+public class KDBizException extends RuntimeException {
+
+    public KDBizException(String message) {
+        super(message);
+    }
+}
